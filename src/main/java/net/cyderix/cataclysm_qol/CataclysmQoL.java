@@ -7,14 +7,16 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
+import net.neoforged.neoforge.common.NeoForge;
 import net.cyderix.cataclysm_qol.config.CataclysmQoLConfig;
 import net.cyderix.cataclysm_qol.datagen.DataGenHandler;
+import net.cyderix.cataclysm_qol.summon.AltarSummonHandler;
 
 import org.slf4j.Logger;
 
 /**
- * Common entry point. It registers the config spec and the mod-bus listeners for data generation
- * and config loading.
+ * Common entry point. It registers the config spec, the mod-bus listeners for data generation
+ * and config loading, and the game-bus listener for altar use.
  */
 @Mod(CataclysmQoL.MODID)
 public class CataclysmQoL {
@@ -30,6 +32,7 @@ public class CataclysmQoL {
         modContainer.registerConfig(ModConfig.Type.COMMON, CataclysmQoLConfig.SPEC);
         modEventBus.addListener(DataGenHandler::handlerGatherDataEvent);
         modEventBus.addListener(CataclysmQoLConfig::handlerModConfigEvent);
+        NeoForge.EVENT_BUS.addListener(AltarSummonHandler::handlerUseItemOnBlockEvent);
     }
 
     /**
