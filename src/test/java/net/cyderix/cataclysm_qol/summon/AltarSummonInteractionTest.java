@@ -92,7 +92,7 @@ class AltarSummonInteractionTest {
 
     @Test
     void clientSideSucceedsWithoutTouchingTheStack() {
-        Level clientLevel = new Level(true, 0L);
+        Level clientLevel = new Level(0L);
         Player player = new Player(clientLevel, false);
         ItemStack stack = new ItemStack(catalyst, 16);
 

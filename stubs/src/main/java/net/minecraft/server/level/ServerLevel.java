@@ -19,7 +19,7 @@ public class ServerLevel extends Level {
     private final List<String> playedSounds = new ArrayList<>();
 
     public ServerLevel(long seed) {
-        super(false, seed);
+        super(seed);
     }
 
     public DifficultyInstance getCurrentDifficultyAt(BlockPos position) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: block states, entities, world border, loaded chunks and a seeded random; nothing ticks.
+// Stand-in for Minecraft's Level: blocks, entities, world border, loaded chunks and a seeded random; one that is no ServerLevel is the client's.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -22,16 +22,13 @@ import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 public class Level implements BlockGetter {
-    public final boolean isClientSide;
-
     private final Map<BlockPos, BlockState> blockStates = new HashMap<>();
     private final Set<List<Integer>> unloadedChunks = new HashSet<>();
     private final List<Entity> entities = new ArrayList<>();
     private final WorldBorder worldBorder = new WorldBorder();
     private final RandomSource random;
 
-    public Level(boolean isClientSide, long seed) {
-        this.isClientSide = isClientSide;
+    public Level(long seed) {
         this.random = new RandomSource(seed);
     }
 

@@ -1,17 +1,10 @@
-// Stand-in for Minecraft's WorldBorder: a square around a centre.
+// Stand-in for Minecraft's WorldBorder: a square round the origin.
 package net.minecraft.world.level.border;
 
 import net.minecraft.world.phys.AABB;
 
 public class WorldBorder {
-    private double centerX;
-    private double centerZ;
     private double size = 6.0E7D;
-
-    public void setCenter(double centerX, double centerZ) {
-        this.centerX = centerX;
-        this.centerZ = centerZ;
-    }
 
     public void setSize(double size) {
         this.size = size;
@@ -19,7 +12,6 @@ public class WorldBorder {
 
     public boolean isWithinBounds(AABB box) {
         double halfSize = size / 2.0D;
-        return box.minX >= centerX - halfSize && box.maxX <= centerX + halfSize
-                && box.minZ >= centerZ - halfSize && box.maxZ <= centerZ + halfSize;
+        return box.minX >= -halfSize && box.maxX <= halfSize && box.minZ >= -halfSize && box.maxZ <= halfSize;
     }
 }
