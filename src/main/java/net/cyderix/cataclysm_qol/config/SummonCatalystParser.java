@@ -37,12 +37,15 @@ public final class SummonCatalystParser {
 
     /**
      * Keeps the order of valid entries. Duplicates are not merged. If every entry is invalid,
-     * CompoundIngredient.of receives an empty array.
+     * the empty Ingredient is returned, since CompoundIngredient.of refuses an empty array.
      */
     public static Ingredient parse(List<? extends String> catalystIdentifiers, String configPath) {
         List<Ingredient> catalystIngredients = new ArrayList<>();
         for (String catalystIdentifier : catalystIdentifiers) {
             parseSingle(catalystIdentifier, configPath).ifPresent(catalystIngredients::add);
+        }
+        if (catalystIngredients.isEmpty()) {
+            return Ingredient.of();
         }
         return CompoundIngredient.of(catalystIngredients.toArray(Ingredient[]::new));
     }

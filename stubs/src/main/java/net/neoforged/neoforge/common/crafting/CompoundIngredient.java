@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's CompoundIngredient: matches what any child matches; with no child, nothing.
+// Stand-in for NeoForge's CompoundIngredient: matches what any child matches; it refuses to be built with no child.
 package net.neoforged.neoforge.common.crafting;
 
 import java.util.Arrays;
@@ -10,6 +10,9 @@ public final class CompoundIngredient {
     }
 
     public static Ingredient of(Ingredient... children) {
+        if (children.length == 0) {
+            throw new IllegalArgumentException("Cannot create a compound ingredient with no children");
+        }
         return new Ingredient(Arrays.stream(children).flatMap(child -> child.items().stream()).distinct().toList());
     }
 }
