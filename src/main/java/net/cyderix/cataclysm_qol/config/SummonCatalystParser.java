@@ -14,7 +14,6 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.common.crafting.BlockTagIngredient;
 import net.neoforged.neoforge.common.crafting.CompoundIngredient;
@@ -106,7 +105,7 @@ public final class SummonCatalystParser {
     private static Optional<Ingredient> parseItem(ResourceLocation resourceLocation) {
         return BuiltInRegistries.ITEM.getHolder(resourceLocation)
                 .map(Holder::value)
-                .map(item -> Ingredient.of(new ItemLike[]{item}));
+                .map(item -> Ingredient.of(item));
     }
 
     private static Optional<Ingredient> logInvalidCatalyst(String catalystIdentifier, String configPath) {
