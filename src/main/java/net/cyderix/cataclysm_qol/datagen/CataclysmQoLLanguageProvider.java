@@ -2,7 +2,9 @@ package net.cyderix.cataclysm_qol.datagen;
 
 import net.minecraft.data.PackOutput;
 import net.neoforged.neoforge.common.data.LanguageProvider;
+import net.cyderix.cataclysm_qol.CataclysmQoL;
 import net.cyderix.cataclysm_qol.summon.SummonFailureReason;
+import net.cyderix.cataclysm_qol.summon.SummonFeedback;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -17,12 +19,12 @@ public class CataclysmQoLLanguageProvider extends LanguageProvider {
     private final String locale;
 
     public CataclysmQoLLanguageProvider(PackOutput output, String locale) {
-        super(output, "cataclysm_qol", locale);
+        super(output, CataclysmQoL.MODID, locale);
         this.locale = locale;
     }
 
     private void addEnglishTranslations() {
-        add("message.cataclysm_qol.altar_summon.failed", "Summoning failed: ");
+        add(SummonFeedback.SUMMON_FAILED_MESSAGE, "Summoning failed: ");
 
         // Each string is paired with a failure reason by position, in SummonFailureReason
         // declaration order. A list of the wrong length throws during data generation. Each string
@@ -72,7 +74,7 @@ public class CataclysmQoLLanguageProvider extends LanguageProvider {
      * positional order as the English list.
      */
     private void addChineseTranslations() {
-        add("message.cataclysm_qol.altar_summon.failed", "召唤失败：");
+        add(SummonFeedback.SUMMON_FAILED_MESSAGE, "召唤失败：");
 
         addFailureTranslations(
                 "区块未加载(%s)",
